@@ -1,0 +1,7 @@
+package cn.fentevel.aunt.common.event;
+
+/**
+ * Carries no data; the event type itself is the whole signal.
+ */
+public class UpdateFinishEvent {
+}
