@@ -103,6 +103,7 @@ public class CenterFragment extends AbsBaseFragment<CenterFragmentPresenter> imp
                 // The alias is removed before switching to login, while getContext is still
                 // attached.
                 deleteAlias();
+                UserManager.getInstance().logout();
                 LoginActivity.openFinishSource(getContext());
                 break;
             case R.id.tv_my_info:

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 
 import cn.fentevel.aunt.R;
 import cn.fentevel.aunt.base.presenter.BaseFragmentPresenter;
+import cn.fentevel.aunt.common.constant.Config;
 import cn.fentevel.aunt.common.manage.UserManager;
 import cn.fentevel.aunt.common.model.BaseResult;
 import cn.fentevel.aunt.common.model.ShareData;
@@ -56,8 +57,8 @@ public class RecommendFragmentPresenter extends BaseFragmentPresenter<RecommendF
 
     public RecommendFragmentPresenter(RecommendFragment view) {
         super(view);
-        api = WXAPIFactory.createWXAPI(getContext(), "YOUR_WECHAT_APP_ID", true);
-        mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", getContext().getApplicationContext());
+        api = WXAPIFactory.createWXAPI(getContext(), Config.WEIXIN_APP_ID, true);
+        mTencent = Tencent.createInstance(Config.QQ_APP_ID, getContext().getApplicationContext());
         shareUiListener = new ShareUiListener();
         // The sheet is built once. Its click handlers read title and content when clicked, so they
         // see values fetched later.

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import cn.fentevel.aunt.R;
 import cn.fentevel.aunt.base.presenter.BaseActivityPresenter;
+import cn.fentevel.aunt.common.constant.Config;
 import cn.fentevel.aunt.common.manage.UserManager;
 import cn.fentevel.aunt.common.model.BaseResult;
 import cn.fentevel.aunt.common.model.LoginData;
@@ -30,7 +31,7 @@ public class LoginActivityPresenter extends BaseActivityPresenter<LoginActivity>
 
 	private static final int MSG_SET_ALIAS = 1001;
 
-	private IWXAPI api = WXAPIFactory.createWXAPI(getView(), "YOUR_WECHAT_APP_ID", true);
+	private IWXAPI api = WXAPIFactory.createWXAPI(getView(), Config.WEIXIN_APP_ID, true);
 	TagAliasOperatorHelper.TagAliasBean tagAliasBean;
 
 	public LoginActivityPresenter(LoginActivity view) {
