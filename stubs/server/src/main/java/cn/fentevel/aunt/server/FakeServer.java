@@ -74,7 +74,7 @@ public class FakeServer {
 
     private FakeServer(int port) throws IOException {
         reset();
-        http = HttpServer.create(new InetSocketAddress(port), 0);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
     }
