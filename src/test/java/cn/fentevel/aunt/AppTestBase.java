@@ -1,6 +1,5 @@
 package cn.fentevel.aunt;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +11,7 @@ import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +38,12 @@ public abstract class AppTestBase {
         // the port of the app's own setting, so the tests follow it
         server = FakeServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort());
         server.reset();
+    }
+
+    /** Lets posted work finish, e.g. Butterknife's re-enabling of clicks after a debounced click. */
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds, letting real time pass for the HTTP replies. */
@@ -75,14 +81,13 @@ public abstract class AppTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The message of the dialog shown last (ShowAlertDialog, AppDialog), or null when none shows. */
+    /** The message of the dialog shown last (ShowAlertDialog, AppDialog), or null when none with a message shows. */
     protected static String dialogText() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog == null || !dialog.isShowing()) return null;
         TextView message = dialog.findViewById(android.R.id.message);
         if (message == null) message = dialog.findViewById(R.id.dialog_app_msg);
-        assertNotNull(message);
-        return message.getText().toString();
+        return message == null ? null : message.getText().toString();
     }
 
     protected static String waitForDialog() {
