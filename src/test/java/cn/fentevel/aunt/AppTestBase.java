@@ -1,6 +1,5 @@
 package cn.fentevel.aunt;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +11,7 @@ import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +38,12 @@ public abstract class AppTestBase {
         // the port of the app's own setting, so the tests follow it
         server = FakeServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort());
         server.reset();
+    }
+
+    /** Runs what the test left queued: Butterknife's click debouncer re-enables clicks (for all later tests) by a post. */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds, letting real time pass for the HTTP replies. */
@@ -81,8 +87,7 @@ public abstract class AppTestBase {
         if (dialog == null || !dialog.isShowing()) return null;
         TextView message = dialog.findViewById(android.R.id.message);
         if (message == null) message = dialog.findViewById(R.id.dialog_app_msg);
-        assertNotNull(message);
-        return message.getText().toString();
+        return message == null ? null : message.getText().toString(); // null for the loading dialog
     }
 
     protected static String waitForDialog() {
