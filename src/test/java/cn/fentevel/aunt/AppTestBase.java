@@ -42,7 +42,7 @@ public abstract class AppTestBase {
 
     /** Lets posted work finish, e.g. Butterknife's re-enabling of clicks after a debounced click. */
     @After
-    public void idle() {
+    public void idleMainLooper() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
