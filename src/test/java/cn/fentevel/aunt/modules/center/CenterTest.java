@@ -69,23 +69,13 @@ public class CenterTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The message of the alert showing last, waiting past the loading spinner. */
-    static String alert() {
-        waitFor(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing()
-                    && (d.findViewById(android.R.id.message) != null || d.findViewById(R.id.dialog_app_msg) != null);
-        });
-        return dialogText();
-    }
-
     /** Closes the alert showing, taps the view and returns the alert that follows (the idle re-arms ButterKnife's click debounce). */
     static String tapAlert(View view) {
         Dialog last = ShadowDialog.getLatestDialog();
         if (last != null) last.dismiss();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return alert();
+        return waitForDialog();
     }
 
     /** The row the list's adapter binds at a position. */

@@ -119,7 +119,7 @@ public class WalletTest extends AppTestBase {
         next(withdraw, WithdrawRecordActivity.class);
 
         pay(withdraw, "111111");
-        assertEquals("提现密码错误", alert());
+        assertEquals("提现密码错误", waitForDialog());
         pay(withdraw, "123456");
         waitFor(withdraw::isFinishing);
         assertEquals("提现申请已提交，请等待审核", ShadowToast.getTextOfLatestToast());

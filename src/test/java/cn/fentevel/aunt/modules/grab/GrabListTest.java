@@ -139,7 +139,7 @@ public class GrabListTest extends AppTestBase {
         }
         waitFor(() -> left[0] == 0);
         main.findViewById(R.id.iv_refresh).performClick();
-        assertEquals("附近暂无订单", alert());
+        assertEquals("附近暂无订单", waitForDialog());
         assertEquals(0, rows());
     }
 
@@ -148,7 +148,7 @@ public class GrabListTest extends AppTestBase {
     public void pendingAccountSeesReviewMessage() {
         open("13800000003");
         waitWithFix(120.15, 30.28, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        assertTrue(alert().contains("待审核"));
+        assertTrue(waitForDialog().contains("待审核"));
         assertEquals(0, rows());
         assertEquals(View.GONE, main.findViewById(R.id.simpleMarqueeView).getVisibility());
     }
@@ -171,7 +171,7 @@ public class GrabListTest extends AppTestBase {
     private AlertDialog rationale() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         list = main.findViewById(R.id.recyclerView_grab);
-        assertEquals("家政阿姨正在请求使用此设备的位置信息", alert());
+        assertEquals("家政阿姨正在请求使用此设备的位置信息", waitForDialog());
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
@@ -223,13 +223,7 @@ public class GrabListTest extends AppTestBase {
         OrderDetailActivity again = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
         waitFor(() -> text(again, R.id.tv_remark).equals("陪老人就医半天"));
         again.findViewById(R.id.btn_confirm).performClick();
-        assertEquals("该订单已被抢", alert());
+        assertEquals("该订单已被抢", waitForDialog());
         assertFalse(again.isFinishing());
-    }
-
-    /** The message of the alert shown last, once one shows (a loading dialog has none). */
-    static String alert() {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        return dialogText();
     }
 }
