@@ -116,6 +116,7 @@ public class MyOrderTest extends AppTestBase {
     @Test
     public void navigateWithInstalledMaps() throws Exception {
         MyOrderActivity act = openOrders();
+        waitFor(() -> list(act, 0).getAdapter().getItemCount() > 0);
         View nav = row(act, 0, 0).findViewById(R.id.tv_navigation);
         click(nav);
         assertEquals("本机暂无安装地图应用，请安装后重试！", ShadowToast.getTextOfLatestToast());
