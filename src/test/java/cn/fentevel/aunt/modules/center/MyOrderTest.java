@@ -140,6 +140,7 @@ public class MyOrderTest extends AppTestBase {
         click(map.findViewById(R.id.map_gaode));
         assertEquals("androidamap://navi?sourceApplication=上城区江南大道84号&poiname=检测点位置&lat=30.347853&lon=120.09431&dev=0",
                 shadowOf(act).getNextStartedActivity().getDataString());
+        assertFalse(map.isShowing());
 
         // an order whose latitude does not parse, as the list holds it
         Fragment all = fragment(act, 0);

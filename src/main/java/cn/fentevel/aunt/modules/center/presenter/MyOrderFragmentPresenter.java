@@ -72,6 +72,7 @@ public class MyOrderFragmentPresenter extends BaseFragmentPresenter<MyOrderFragm
                                             // coordinates go in lat and lon.
                                             Intent intent = Intent.getIntent("androidamap://navi?sourceApplication=" + name + "&poiname=检测点位置" + "&lat=" + lat + "&lon=" + lon + "&dev=0");
                                             getView().startActivity(intent); //启动调用
+                                            mapDialog.dismiss();
                                         } catch (URISyntaxException e) {
                                             e.printStackTrace();
                                         }
