@@ -91,8 +91,8 @@ public class JiaZhengApp extends MultiDexApplication {
         registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                // Every created activity is recorded here; finishActivity and finishAllActivity
-                // walk this list.
+                // Every created activity is recorded here until it is destroyed; finishActivity and
+                // finishAllActivity walk this list.
                 listActivity.add(activity);
                 // Locks every activity in the app to portrait.
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -129,7 +129,7 @@ public class JiaZhengApp extends MultiDexApplication {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
-
+                listActivity.remove(activity);
             }
         });
     }

@@ -1,5 +1,7 @@
 package cn.fentevel.aunt;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -23,6 +26,8 @@ import cn.fentevel.aunt.common.manage.UserManager;
 import cn.fentevel.aunt.common.widgets.OnekeyEditTextView;
 import cn.fentevel.aunt.modules.user.activity.LoginActivity;
 import cn.fentevel.aunt.server.FakeServer;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /** Runs each test against the back-end stand-in, started once in this JVM and reset to its seed data. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,5 +98,30 @@ public abstract class AppTestBase {
     protected static String waitForDialog() {
         waitFor(() -> dialogText() != null);
         return dialogText();
+    }
+
+    /** Starts a load-more as reaching the list's end does, and lets its one-second delay pass. */
+    protected static void loadMore(SmartRefreshLayout layout) {
+        assertTrue(layout.autoLoadMore());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Runs the request while the server fails, checks that the error shows and closes it. */
+    protected void serverDown(Runnable request) {
+        server.down(true);
+        request.run();
+        assertEquals("服务器错误(500)", waitForDialog());
+        ShadowDialog.getLatestDialog().dismiss();
+        server.down(false);
+    }
+
+    /** Runs the request with the session expired, checks that the server's refusal shows and closes it. */
+    protected static void expired(Runnable request) {
+        String token = UserManager.getInstance().getAccessToken();
+        UserManager.getInstance().setAccessToken("expired");
+        request.run();
+        assertEquals("登录已失效，请重新登录", waitForDialog());
+        ShadowDialog.getLatestDialog().dismiss();
+        UserManager.getInstance().setAccessToken(token);
     }
 }

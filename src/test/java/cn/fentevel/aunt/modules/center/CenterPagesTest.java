@@ -56,6 +56,9 @@ public class CenterPagesTest extends AppTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("张凤芝 13800000003 2024-05-20", row(list, 8));
         assertEquals("刘淑珍 13800000004 2024-03-08", row(list, 9));
+        SmartRefreshLayout refresh = act.findViewById(R.id.refresh_layout);
+        expired(() -> loadMore(refresh));
+        serverDown(() -> loadMore(refresh));
         assertTrue(((SmartRefreshLayout) act.findViewById(R.id.refresh_layout)).autoLoadMore());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitFor(() -> list.getAdapter().getItemCount() == 11);

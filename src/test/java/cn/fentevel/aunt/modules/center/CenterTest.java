@@ -17,6 +17,8 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -153,16 +155,23 @@ public class CenterTest extends AppTestBase {
         assertEquals(time(1713513600) + " 支付宝 ￥90.00 TX202404180006", String.join(" ", text(first, R.id.tv_order_time),
                 text(first, R.id.tv_withdraw_way), text(first, R.id.tv_price_value), text(first, R.id.tv_no_value)));
         assertEquals("银行卡 ￥200.00", text(second, R.id.tv_withdraw_way) + " " + text(second, R.id.tv_price_value));
-        scrollToEnd(list);
+        SmartRefreshLayout refresh = records.findViewById(R.id.refresh_layout);
+        expired(() -> scrollToEnd(list));
+        serverDown(() -> loadMore(refresh));
+        loadMore(refresh);
         waitFor(() -> count(list) == 11);
         assertEquals("TX202312010001", text(row(list, 10), R.id.tv_no_value));
     }
 
-    /** Job 9: the withdraw overview shows name, recommender, withdrawn and available sums from the server. */
+    /** Job 9: the withdraw overview shows name, recommender, withdrawn and available sums from the server, or its refusal. */
     @Test
     public void withdrawOverview() {
         signIn(PHONE);
         Activity main = center().getActivity();
+        expired(() -> {
+            MyWithDrawActivity.open(main);
+            next(main, MyWithDrawActivity.class);
+        });
         MyWithDrawActivity.open(main);
         MyWithDrawActivity overview = next(main, MyWithDrawActivity.class);
         waitFor(() -> text(overview, R.id.tv_can_withdraw).equals("254.00"));

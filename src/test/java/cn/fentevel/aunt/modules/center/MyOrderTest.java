@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -80,6 +81,8 @@ public class MyOrderTest extends AppTestBase {
         MyOrderActivity act = openOrders();
         waitFor(() -> list(act, 0).getAdapter().getItemCount() == 10);
         SmartRefreshLayout refresh = fragment(act, 0).getView().findViewById(R.id.refresh_layout);
+        expired(() -> loadMore(refresh));
+        serverDown(() -> loadMore(refresh));
         assertTrue(refresh.autoLoadMore());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitFor(() -> list(act, 0).getAdapter().getItemCount() == 11);
@@ -129,7 +132,7 @@ public class MyOrderTest extends AppTestBase {
         click(map.findViewById(R.id.map_baidu));
         Intent baidu = shadowOf(act).getNextStartedActivity();
         assertEquals("com.baidu.BaiduMap", baidu.getPackage());
-        assertEquals("bdapp://map/marker?location=30.347853,120.09431&title=检测点位置&content=上城区江南大道84号"
+        assertEquals("bdapp://map/marker?location=30.347853,120.09431&title=检测点位置&content=" + Uri.encode("上城区江南大道84号")
                 + "&src=yourCompanyName|yourAppName", baidu.getDataString());
         assertFalse(map.isShowing());
 
@@ -138,7 +141,7 @@ public class MyOrderTest extends AppTestBase {
         map = ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, map.findViewById(R.id.map_baidu).getVisibility());
         click(map.findViewById(R.id.map_gaode));
-        assertEquals("androidamap://navi?sourceApplication=上城区江南大道84号&poiname=检测点位置&lat=30.347853&lon=120.09431&dev=0",
+        assertEquals("androidamap://navi?sourceApplication=" + Uri.encode("上城区江南大道84号") + "&poiname=检测点位置&lat=30.347853&lon=120.09431&dev=0",
                 shadowOf(act).getNextStartedActivity().getDataString());
         assertFalse(map.isShowing());
 

@@ -2,6 +2,7 @@ package cn.fentevel.aunt.modules.center;
 
 import static cn.fentevel.aunt.modules.center.CenterTest.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -18,6 +19,9 @@ import android.widget.NumberPicker;
 import java.util.Arrays;
 import java.util.List;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -87,7 +91,10 @@ public class WalletTest extends AppTestBase {
         assertEquals("JZ20240418190 90.00 " + time(1713427200) + " 服务收益 待审核", rowText(all, 3));
         assertEquals("JZ20240410188 200.00 " + time(1712736000) + " 服务收益 已提现", rowText(all, 4));
         assertEquals("JZ1002 30.00 " + time(1705300000) + " 推荐收益 未提现", rowText(all, 5));
-        scrollToEnd(all);
+        SmartRefreshLayout refresh = (SmartRefreshLayout) all.getParent();
+        expired(() -> scrollToEnd(all));
+        serverDown(() -> loadMore(refresh));
+        loadMore(refresh);
         waitFor(() -> count(all) == 15);
 
         tabs.getChildAt(1).performClick();
@@ -95,6 +102,12 @@ public class WalletTest extends AppTestBase {
         tabs.getChildAt(2).performClick();
         waitFor(() -> count(list(wallet, 2)) == 10);
         assertEquals("JZ20240418190 90.00 " + time(1713427200) + " 服务收益 待审核", rowText(list(wallet, 2), 0));
+
+        // a tab's view is built again, as when the pager detaches and attaches its page
+        Fragment first = wallet.getSupportFragmentManager().getFragments().get(0);
+        wallet.getSupportFragmentManager().beginTransaction().detach(first).commitNow();
+        wallet.getSupportFragmentManager().beginTransaction().attach(first).commitNow();
+        assertTrue(EventBus.getDefault().isRegistered(first));
     }
 
     private static String title(ViewGroup tabs, int i) {

@@ -16,6 +16,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -118,6 +120,7 @@ public class GrabListTest extends AppTestBase {
         assertEquals("擦玻璃 距离1.1公里 上城区天目山路230号 2024-05-12 09:30 ￥120.00", row(0, R.id.tv_task_name) + " "
                 + row(0, R.id.tv_distance) + " " + row(0, R.id.tv_address_value) + " " + row(0, R.id.tv_time_value) + " " + row(0, R.id.tv_reale_price));
         SmartRefreshLayout refresh = main.findViewById(R.id.refresh_layout);
+        serverDown(() -> loadMore(refresh));
         assertTrue(refresh.autoLoadMore());
         waitWithFix(120.15, 30.28, () -> rows() == 20);
         assertTrue(refresh.autoLoadMore());
@@ -153,7 +156,7 @@ public class GrabListTest extends AppTestBase {
         assertEquals(View.GONE, main.findViewById(R.id.simpleMarqueeView).getVisibility());
     }
 
-    /** Job 2: the notice line scrolls the server's first notice. */
+    /** Job 2: the notice line scrolls the server's first notice; with no notice it stays hidden. */
     @Test
     public void noticeShowsFirstNotice() {
         open(PHONE);
@@ -161,6 +164,16 @@ public class GrabListTest extends AppTestBase {
         waitFor(() -> notice.getVisibility() == View.VISIBLE);
         assertTrue(notice.getText().toString().startsWith("平台公告：五一期间订单量大，请各位阿姨注意休息，安全服务。  "));
         assertTrue(notice.isSelected());
+
+        server.notices();
+        open(PHONE);
+        int[] left = {1};
+        HttpManage.getInstance().getShare(new HttpManage.ResultCallback<String>() {
+            public void onSuccess(int statusCode, String response) { left[0]--; }
+            public void onError(Header[] headers, HttpManage.Error error) { }
+        });
+        waitFor(() -> left[0] == 0);
+        assertEquals(View.GONE, main.findViewById(R.id.simpleMarqueeView).getVisibility());
     }
 
     private static void press(AlertDialog dialog, int button) {
@@ -214,6 +227,12 @@ public class GrabListTest extends AppTestBase {
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
         waitFor(() -> text(detail, R.id.tv_remark).equals("陪老人就医半天"));
         assertEquals("陈** 136****2983", text(detail, R.id.tv_author_name) + " " + text(detail, R.id.tv_author_phone));
+        // the tab's view is built again meanwhile, as when its page is detached and attached
+        FragmentManager fragments = main.getSupportFragmentManager();
+        Fragment grab = fragments.getFragments().get(0);
+        fragments.beginTransaction().detach(grab).commitNow();
+        fragments.beginTransaction().attach(grab).commitNow();
+        list = main.findViewById(R.id.recyclerView_grab);
         detail.findViewById(R.id.btn_confirm).performClick();
         waitFor(detail::isFinishing);
         assertEquals("抢单成功", ShadowToast.getTextOfLatestToast());

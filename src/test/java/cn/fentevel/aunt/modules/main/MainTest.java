@@ -2,6 +2,7 @@ package cn.fentevel.aunt.modules.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,12 +17,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.fentevel.aunt.AppTestBase;
+import cn.fentevel.aunt.JiaZhengApp;
 import cn.fentevel.aunt.R;
 import cn.fentevel.aunt.common.event.TabSelectEvent;
 import cn.fentevel.aunt.modules.main.activity.MainActivity;
+import cn.fentevel.aunt.modules.user.activity.LoginActivity;
 
 public class MainTest extends AppTestBase {
 
@@ -77,5 +81,14 @@ public class MainTest extends AppTestBase {
         main.onBackPressed();
         assertEquals(main.getString(R.string.exit_app), ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
+    }
+
+    /** The app keeps a screen in its list until the screen is destroyed. */
+    @Test
+    public void destroyedScreenLeavesTheList() {
+        ActivityController<LoginActivity> other = Robolectric.buildActivity(LoginActivity.class).setup();
+        assertTrue(JiaZhengApp.getInstance().getAllActivity().contains(other.get()));
+        other.pause().stop().destroy();
+        assertFalse(JiaZhengApp.getInstance().getAllActivity().contains(other.get()));
     }
 }

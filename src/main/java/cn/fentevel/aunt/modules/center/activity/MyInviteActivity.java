@@ -133,7 +133,7 @@ public class MyInviteActivity extends AbsBaseActivity<MyInviteActivityPresenter>
         if(!isEmpty){
             tvCode.setText(UserManager.getInstance().getInvcode());
         }else {
-            tvCode.setText("123456");  //邀请码为空 显示默认值
+            tvCode.setText("");  //邀请码为空 不显示
         }
     }
 
@@ -163,6 +163,11 @@ public class MyInviteActivity extends AbsBaseActivity<MyInviteActivityPresenter>
             @Override
             public void onError(Header[] headers, HttpManage.Error error) {
                 dismissLoading();
+                // Ends the indicators so the gesture can be tried again. pageNo is unchanged, and
+                // isRefresh stays set so the next page that arrives still replaces the list.
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                isLoadMore = false;
                 ShowAlertDialog(error.getMsg());
             }
 
@@ -172,11 +177,13 @@ public class MyInviteActivity extends AbsBaseActivity<MyInviteActivityPresenter>
                 LogUtil.d("devuser---->"+response);
                 Gson gson = new Gson();
                 BaseResult<JuniorAuntData> baseResult = gson.fromJson(response, new TypeToken<BaseResult<JuniorAuntData>>(){}.getType());
-                // Only code 1 counts as success. Any other code shows the server message and
-                // leaves the list, pageNo and indicators unchanged.
+                // Only code 1 counts as success. Any other code shows the server message, ends the
+                // indicators as onError does and leaves the list and pageNo unchanged.
                 if(baseResult.code == 1){
                     if(isRefresh){
                         list.clear();
+                        // Clears the no-more-data state that an earlier short page left behind.
+                        refreshLayout.setNoMoreData(false);
                     }
                     for (JuniorAuntData.Orderlist item : baseResult.data.getOrderlist()) {
                         list.add(item);
@@ -193,8 +200,6 @@ public class MyInviteActivity extends AbsBaseActivity<MyInviteActivityPresenter>
                     pageNo++;
                     if(isRefresh){
                         refreshLayout.finishRefresh();
-                        // Clears the no-more-data state that an earlier short page left behind.
-                        refreshLayout.setNoMoreData(false);
                         isRefresh = false;
                     }
                     if(isLoadMore){
@@ -202,6 +207,9 @@ public class MyInviteActivity extends AbsBaseActivity<MyInviteActivityPresenter>
                         isLoadMore = false;
                     }
                 }else {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                    isLoadMore = false;
                     ShowAlertDialog(baseResult.msg);
                 }
             }

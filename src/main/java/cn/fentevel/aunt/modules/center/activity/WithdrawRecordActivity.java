@@ -144,6 +144,11 @@ public class WithdrawRecordActivity extends AbsBaseActivity<WithdrawRecordActivi
             @Override
             public void onError(Header[] headers, HttpManage.Error error) {
                 dismissLoading();
+                // Ends the indicators so the gesture can be tried again. pageNo is unchanged, and
+                // isRefresh stays set so the next page that arrives still replaces the list.
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                isLoadMore = false;
                 ShowAlertDialog(error.getMsg());
             }
 
@@ -155,8 +160,10 @@ public class WithdrawRecordActivity extends AbsBaseActivity<WithdrawRecordActivi
                     }.getType());
                 if (baseResult.code == 1) {
                     if(isRefresh){
-                        // A refresh replaces the list, while load more appends to it.
+                        // A refresh replaces the list and allows load more again, while load more
+                        // appends to it.
                         list.clear();
+                        refreshLayout.setNoMoreData(false);
                     }
                     for (WalletData.Orderlist orderlist :baseResult.data.getOrderlist()) {
                         list.add(orderlist);
@@ -168,10 +175,8 @@ public class WithdrawRecordActivity extends AbsBaseActivity<WithdrawRecordActivi
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     pageNo ++;
-                    // The refresh or load-more indicator is finished only on success.
                     if(isRefresh){
                         refreshLayout.finishRefresh();
-                        refreshLayout.setNoMoreData(false);
                         isRefresh = false;
                     }
 
@@ -180,6 +185,10 @@ public class WithdrawRecordActivity extends AbsBaseActivity<WithdrawRecordActivi
                         isLoadMore = false;
                     }
                 } else {
+                    // As in onError, the indicators end and the list is left as it is.
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                    isLoadMore = false;
                     ShowAlertDialog(baseResult.msg);
                 }
             }

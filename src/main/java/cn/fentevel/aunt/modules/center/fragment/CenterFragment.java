@@ -68,7 +68,7 @@ public class CenterFragment extends AbsBaseFragment<CenterFragmentPresenter> imp
         if(!UserManager.getInstance().getInvcode().isEmpty())
            tvInviteCode.setText(UserManager.getInstance().getInvcode());
         else
-            tvInviteCode.setText("123456");
+            tvInviteCode.setText("");
 
         // An empty cached balance leaves whatever text tvBalance already shows.
         if(!UserManager.getInstance().getBlance().isEmpty()){

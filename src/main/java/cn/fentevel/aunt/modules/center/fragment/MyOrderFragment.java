@@ -272,6 +272,11 @@ public class MyOrderFragment extends AbsBaseFragment<MyOrderFragmentPresenter> i
             @Override
             public void onError(Header[] headers, HttpManage.Error error) {
                 presenter.dismissLoading();
+                // Ends the indicators so the gesture can be tried again. pageNo is unchanged, and
+                // isRefresh stays set so the next page that arrives still replaces the list.
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                isLoadMore = false;
                 ShowAlertDialog(error.getMsg());
             }
 
@@ -285,11 +290,12 @@ public class MyOrderFragment extends AbsBaseFragment<MyOrderFragmentPresenter> i
                 BaseResult<OrderData> result = gson.fromJson(response, new TypeToken<BaseResult<OrderData>>() {
                 }.getType());
 
-                // Only code 1 counts as success here; other codes leave list, pageNo and both
-                // flags as they were.
+                // Only code 1 counts as success here; other codes end the indicators as onError
+                // does and leave list, pageNo and isRefresh as they were.
                 if (result.code == 1) {
                     if (isRefresh) {
                         list.clear();
+                        refreshLayout.setNoMoreData(false);
                     }
 
                     for (OrderData.Orderlist orderlist : result.data.getOrderlist()) {
@@ -306,7 +312,6 @@ public class MyOrderFragment extends AbsBaseFragment<MyOrderFragmentPresenter> i
 
                     if (isRefresh) {
                         refreshLayout.finishRefresh();
-                        refreshLayout.setNoMoreData(false);
                         isRefresh = false;
                     }
 
@@ -316,6 +321,9 @@ public class MyOrderFragment extends AbsBaseFragment<MyOrderFragmentPresenter> i
                     }
 
                 } else {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                    isLoadMore = false;
                     ShowAlertDialog(result.msg);
                 }
             }

@@ -81,16 +81,16 @@ public class MyWalletFragment extends AbsBaseFragment<MyWalletFragmentPresenter>
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Registered here and unregistered in onDestroy, so withdrawal events reach the fragment
-        // while it exists.
+        // Registered here and unregistered in onDestroyView, so withdrawal events reach the
+        // fragment while its view exists.
         EventBus.getDefault().register(this);
         init();
         initRecyclerView();
@@ -179,6 +179,11 @@ public class MyWalletFragment extends AbsBaseFragment<MyWalletFragmentPresenter>
             @Override
             public void onError(Header[] headers, HttpManage.Error e) {
                 presenter.dismissLoading();
+                // Ends the indicators so the gesture can be tried again. pageNo is unchanged, and
+                // isRefresh stays set so the next page that arrives still replaces the list.
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                isLoadMore = false;
                 ShowAlertDialog(e.getMsg());
             }
 
@@ -191,11 +196,12 @@ public class MyWalletFragment extends AbsBaseFragment<MyWalletFragmentPresenter>
                 BaseResult<WalletData> result = gson.fromJson(content,
                         new TypeToken<BaseResult<WalletData>>() {
                         }.getType());
-                // Code 1 means success. Any other code shows the server message and leaves the
-                // list and flags untouched.
+                // Code 1 means success. Any other code shows the server message, ends the
+                // indicators as onError does and leaves the list and isRefresh untouched.
                 if (result.code == 1) {
                     if (isRefresh) {
                         list.clear();
+                        refreshLayout.setNoMoreData(false);
                     }
                     for (WalletData.Orderlist orderlist : result.data.getOrderlist()) {
                         list.add(orderlist);
@@ -211,7 +217,6 @@ public class MyWalletFragment extends AbsBaseFragment<MyWalletFragmentPresenter>
                     pageNo++;
                     if (isRefresh) {
                         refreshLayout.finishRefresh();
-                        refreshLayout.setNoMoreData(false);
                         isRefresh = false;
                     }
                     if (isLoadMore) {
@@ -219,6 +224,9 @@ public class MyWalletFragment extends AbsBaseFragment<MyWalletFragmentPresenter>
                         isLoadMore = false;
                     }
                 } else {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                    isLoadMore = false;
                     ShowAlertDialog(result.msg);
                 }
             }

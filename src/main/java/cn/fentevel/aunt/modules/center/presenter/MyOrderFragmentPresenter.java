@@ -1,6 +1,7 @@
 package cn.fentevel.aunt.modules.center.presenter;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -56,7 +57,7 @@ public class MyOrderFragmentPresenter extends BaseFragmentPresenter<MyOrderFragm
                                             // Intent.getIntent parses the intent: URI. A malformed
                                             // string throws URISyntaxException, which is only
                                             // printed, and the dialog stays open.
-                                            Intent intent = Intent.getIntent("intent://map/marker?location=" + lat + "," + lon + "&title=检测点位置&content=" + name + "&src=yourCompanyName|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
+                                            Intent intent = Intent.getIntent("intent://map/marker?location=" + lat + "," + lon + "&title=检测点位置&content=" + Uri.encode(name) + "&src=yourCompanyName|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
                                             getView().startActivity(intent); //启动调用
                                             // The dialog is dismissed after Baidu Map starts.
                                             mapDialog.dismiss();
@@ -70,7 +71,7 @@ public class MyOrderFragmentPresenter extends BaseFragmentPresenter<MyOrderFragm
                                         try {
                                             // The name is passed as sourceApplication, and the
                                             // coordinates go in lat and lon.
-                                            Intent intent = Intent.getIntent("androidamap://navi?sourceApplication=" + name + "&poiname=检测点位置" + "&lat=" + lat + "&lon=" + lon + "&dev=0");
+                                            Intent intent = Intent.getIntent("androidamap://navi?sourceApplication=" + Uri.encode(name) + "&poiname=检测点位置" + "&lat=" + lat + "&lon=" + lon + "&dev=0");
                                             getView().startActivity(intent); //启动调用
                                             mapDialog.dismiss();
                                         } catch (URISyntaxException e) {

@@ -42,6 +42,11 @@ public class MyWithDrawActivityPresenter extends BaseActivityPresenter<MyWithDra
                 // UserFinanceData.
                 BaseResult<UserFinanceData> result = gson.fromJson(response, new TypeToken<BaseResult<UserFinanceData>>() {
                 }.getType());
+                // Any code other than 1 comes with no data, so only its message is shown.
+                if (result.code != 1) {
+                    getView().ShowAlertDialog(result.msg);
+                    return;
+                }
                 getView().setName(result.data.getAuntname());
                 getView().setRecommName(result.data.getParentauntname());
                 getView().setHadWd(result.data.getWithdrawal_h());

@@ -136,7 +136,7 @@ public class GrabFragment extends AbsBaseFragment<GrabFragmentPresenter> impleme
                 // Repeats the first notice ten times with wide spacing so the marquee keeps
                 // scrolling. setSelected(true) is what makes a TextView marquee run.
                 if (result.code == 1) {
-                    if (!TextUtils.isEmpty(((ShareData) result.data).getGonggaos().get(0))) {
+                    if (!((ShareData) result.data).getGonggaos().isEmpty() && !TextUtils.isEmpty(((ShareData) result.data).getGonggaos().get(0))) {
                         String s = "";
                         for (int i = 0; i < 10; i++) {
                             s = s + ((ShareData) result.data).getGonggaos().get(0) + "                                                 ";
@@ -199,7 +199,6 @@ public class GrabFragment extends AbsBaseFragment<GrabFragmentPresenter> impleme
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
 
     }
 
@@ -276,9 +275,11 @@ public class GrabFragment extends AbsBaseFragment<GrabFragmentPresenter> impleme
                 int code = result.code;
                 if (((GrabData) result.data) != null) {
 
-                    // A refresh replaces the list with page 1. Load-more appends.
+                    // A refresh replaces the list with page 1 and allows load-more again. Load-more
+                    // appends.
                     if (isRefresh) {
                         presenter.getList().clear();
+                        refreshLayout.setNoMoreData(false);
                     }
 
                     for (GrabData.Data data : ((GrabData) result.data).getData()) {
@@ -313,11 +314,8 @@ public class GrabFragment extends AbsBaseFragment<GrabFragmentPresenter> impleme
 
                 }
 
-                // On a refresh this runs after the short-page check, so setNoMoreData(false)
-                // re-enables load-more even when page 1 was short.
                 if (isRefresh) {
                     refreshLayout.finishRefresh();
-                    refreshLayout.setNoMoreData(false);
                     isRefresh = false;
                 }
 
@@ -331,6 +329,10 @@ public class GrabFragment extends AbsBaseFragment<GrabFragmentPresenter> impleme
             public void onError(Header[] headers, HttpManage.Error e) {
                 refreshClickable = true;
                 stopRefreshAnim();
+                // A failed load-more can be tried again. After a failed refresh pageNo is already
+                // 1, so isRefresh stays set and the next page that arrives replaces the list.
+                refreshLayout.finishLoadMore();
+                isLoadMore = false;
                 ShowAlertDialog(e.getMsg());
             }
         });
@@ -482,9 +484,10 @@ public class GrabFragment extends AbsBaseFragment<GrabFragmentPresenter> impleme
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Releases the location client. initLocation builds a new one when the view is created
-        // again.
+        // Releases the location client and the subscription. onViewCreated builds a new client
+        // and registers again when the view is created again.
         mLocationClient.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     private boolean isLocationOpen() {

@@ -54,6 +54,7 @@ public class FakeServer {
     private final Gson gson = new Gson();
     private final HttpServer http;
     private Data data;
+    private volatile boolean down;
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, byte[]> images = new HashMap<>();
 
@@ -101,6 +102,17 @@ public class FakeServer {
         }
         smsCodes.clear();
         images.clear();
+        down = false;
+    }
+
+    /** Test hook: while down, every request fails with HTTP 500. */
+    public void down(boolean down) {
+        this.down = down;
+    }
+
+    /** Test hook: the operator replaces the notices. */
+    public synchronized void notices(String... notices) {
+        data.share.add("gonggaos", gson.toJsonTree(notices));
     }
 
     /** Test hook: the last code the stand-in SMS gateway sent to this phone. */
@@ -120,6 +132,7 @@ public class FakeServer {
         int status = 200;
         JsonObject out;
         try {
+            if (down) throw new IllegalStateException("down");
             synchronized (this) {
                 out = path.equals("/sns/oauth2/access_token") ? wechat(p) : path.startsWith("/api/") ? call(path.substring(5), p) : null;
             }
