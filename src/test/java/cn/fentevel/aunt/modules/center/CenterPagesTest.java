@@ -59,8 +59,7 @@ public class CenterPagesTest extends AppTestBase {
         SmartRefreshLayout refresh = act.findViewById(R.id.refresh_layout);
         expired(() -> loadMore(refresh));
         serverDown(() -> loadMore(refresh));
-        assertTrue(((SmartRefreshLayout) act.findViewById(R.id.refresh_layout)).autoLoadMore());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        loadMore(refresh);
         waitFor(() -> list.getAdapter().getItemCount() == 11);
         assertEquals("李桂英 13800000002 2024-01-15", row(list, 10));
     }

@@ -83,8 +83,7 @@ public class MyOrderTest extends AppTestBase {
         SmartRefreshLayout refresh = fragment(act, 0).getView().findViewById(R.id.refresh_layout);
         expired(() -> loadMore(refresh));
         serverDown(() -> loadMore(refresh));
-        assertTrue(refresh.autoLoadMore());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        loadMore(refresh);
         waitFor(() -> list(act, 0).getAdapter().getItemCount() == 11);
         assertEquals("JZ20240502201", text(row(act, 0, 10), R.id.tv_order_number_value));
     }
