@@ -22,7 +22,7 @@ public class MyWithDrawActivity_ViewBinding implements Unbinder {
   /**
    * Holds the withdraw button so unbind can remove its click listener.
    */
-  private View view2131296329;
+  private View btnWithdrawView;
 
   @UiThread
   public MyWithDrawActivity_ViewBinding(MyWithDrawActivity target) {
@@ -42,7 +42,7 @@ public class MyWithDrawActivity_ViewBinding implements Unbinder {
     target.tvCanWd = Utils.findRequiredViewAsType(source, R.id.tv_can_withdraw, "field 'tvCanWd'", TextView.class);
     // findRequiredView throws if btn_withdraw is missing from the layout.
     view = Utils.findRequiredView(source, R.id.btn_withdraw, "method 'Onclick'");
-    view2131296329 = view;
+    btnWithdrawView = view;
     // DebouncingOnClickListener ignores clicks that come in quick succession, so a double tap
     // calls Onclick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -70,7 +70,7 @@ public class MyWithDrawActivity_ViewBinding implements Unbinder {
 
     // Removing the listener stops the button from keeping a reference to the activity after
     // unbind.
-    view2131296329.setOnClickListener(null);
-    view2131296329 = null;
+    btnWithdrawView.setOnClickListener(null);
+    btnWithdrawView = null;
   }
 }

@@ -22,9 +22,9 @@ public class WithdrawPwdActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can detach the click listener it set on this view.
    */
-  private View view2131296687;
+  private View tvGetCodeView;
 
-  private View view2131296321;
+  private View btnConfirmView;
 
   @UiThread
   public WithdrawPwdActivity_ViewBinding(WithdrawPwdActivity target) {
@@ -45,7 +45,7 @@ public class WithdrawPwdActivity_ViewBinding implements Unbinder {
     // TextView.
     view = Utils.findRequiredView(source, R.id.tv_get_code, "field 'btnSendSms' and method 'OnClick'");
     target.btnSendSms = Utils.castView(view, R.id.tv_get_code, "field 'btnSendSms'", TextView.class);
-    view2131296687 = view;
+    tvGetCodeView = view;
     // DebouncingOnClickListener filters rapid repeated taps before calling OnClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class WithdrawPwdActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'OnClick'");
-    view2131296321 = view;
+    btnConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,9 +78,9 @@ public class WithdrawPwdActivity_ViewBinding implements Unbinder {
     target.btnSendSms = null;
 
     // Removing the listeners drops their reference to the activity.
-    view2131296687.setOnClickListener(null);
-    view2131296687 = null;
-    view2131296321.setOnClickListener(null);
-    view2131296321 = null;
+    tvGetCodeView.setOnClickListener(null);
+    tvGetCodeView = null;
+    btnConfirmView.setOnClickListener(null);
+    btnConfirmView = null;
   }
 }

@@ -20,11 +20,11 @@ import cn.fentevel.aunt.common.widgets.NoScrollViewPager;
 public class MainActivity_ViewBinding implements Unbinder {
   private MainActivity target;
 
-  private View view2131296610;
+  private View tabGrabView;
 
-  private View view2131296612;
+  private View tabRecommendView;
 
-  private View view2131296609;
+  private View tabCenterView;
 
   @UiThread
   public MainActivity_ViewBinding(MainActivity target) {
@@ -50,7 +50,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.textViewCenter = Utils.findRequiredViewAsType(source, R.id.tv_center, "field 'textViewCenter'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tab_grab, "method 'OnTabClick'");
     // The view is kept so unbind can detach its listener.
-    view2131296610 = view;
+    tabGrabView = view;
     // The debouncing listener suppresses rapid repeated clicks before they reach OnTabClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tab_recommend, "method 'OnTabClick'");
-    view2131296612 = view;
+    tabRecommendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -67,7 +67,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tab_center, "method 'OnTabClick'");
-    view2131296609 = view;
+    tabCenterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -95,11 +95,11 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.textViewCenter = null;
 
     // Detaching the listeners stops these views from keeping the activity reachable.
-    view2131296610.setOnClickListener(null);
-    view2131296610 = null;
-    view2131296612.setOnClickListener(null);
-    view2131296612 = null;
-    view2131296609.setOnClickListener(null);
-    view2131296609 = null;
+    tabGrabView.setOnClickListener(null);
+    tabGrabView = null;
+    tabRecommendView.setOnClickListener(null);
+    tabRecommendView = null;
+    tabCenterView.setOnClickListener(null);
+    tabCenterView = null;
   }
 }

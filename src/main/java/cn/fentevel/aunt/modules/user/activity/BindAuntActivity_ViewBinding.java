@@ -19,7 +19,7 @@ import cn.fentevel.aunt.common.widgets.OnekeyEditTextView;
 public class BindAuntActivity_ViewBinding implements Unbinder {
   private BindAuntActivity target;
 
-  private View view2131296321;
+  private View btnConfirmView;
 
   @UiThread
   public BindAuntActivity_ViewBinding(BindAuntActivity target) {
@@ -36,7 +36,7 @@ public class BindAuntActivity_ViewBinding implements Unbinder {
     target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", OnekeyEditTextView.class);
     view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onBtnClick'");
     // Kept so that unbind can remove the listener.
-    view2131296321 = view;
+    btnConfirmView = view;
     // The debouncing listener drops a repeat tap that arrives before the first one is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class BindAuntActivity_ViewBinding implements Unbinder {
     target.top_toolbar = null;
     target.etPhone = null;
 
-    view2131296321.setOnClickListener(null);
-    view2131296321 = null;
+    btnConfirmView.setOnClickListener(null);
+    btnConfirmView = null;
   }
 }

@@ -19,7 +19,7 @@ import cn.fentevel.aunt.common.widgets.OnekeyEditTextView1;
 public class ForgetPasswordActivity_ViewBinding implements Unbinder {
   private ForgetPasswordActivity target;
 
-  private View view2131296729;
+  private View tvSendCodeView;
 
   @UiThread
   public ForgetPasswordActivity_ViewBinding(ForgetPasswordActivity target) {
@@ -40,7 +40,7 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_send_code, "field 'btnSendSms' and method 'sendCode'");
     // castView throws if the view under tv_send_code is not a TextView.
     target.btnSendSms = Utils.castView(view, R.id.tv_send_code, "field 'btnSendSms'", TextView.class);
-    view2131296729 = view;
+    tvSendCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -65,7 +65,7 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
     target.btnSendSms = null;
 
     // Detaches the click listener so the view can no longer call into the cleared activity.
-    view2131296729.setOnClickListener(null);
-    view2131296729 = null;
+    tvSendCodeView.setOnClickListener(null);
+    tvSendCodeView = null;
   }
 }
