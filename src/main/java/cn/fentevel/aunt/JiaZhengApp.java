@@ -11,7 +11,6 @@ import android.support.multidex.MultiDex;
 import android.support.multidex.MultiDexApplication;
 import android.support.v7.app.AppCompatActivity;
 
-import cn.fentevel.aunt.R;
 import cn.fentevel.aunt.base.ContextHolder;
 import cn.fentevel.aunt.common.constant.Config;
 import cn.fentevel.aunt.common.manage.UserManager;

@@ -74,8 +74,8 @@ public class UserManager {
         return PrefUtil.getStringValue(getContext(), "PREF_KEY_ACCOUNT", "");
     }
 
-    public void setAccount(String accoount) {
-        PrefUtil.setStringValue(getContext(), "PREF_KEY_ACCOUNT", accoount);
+    public void setAccount(String account) {
+        PrefUtil.setStringValue(getContext(), "PREF_KEY_ACCOUNT", account);
     }
 
     public void setPassword(String pwd) {

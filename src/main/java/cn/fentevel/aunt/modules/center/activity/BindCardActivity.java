@@ -105,7 +105,7 @@ public class BindCardActivity extends AbsBaseActivity<BindCardActivityPresenter>
                         ShowToActivityDialog(this, WithdrawPwdActivity.class, getString(R.string.set_withdraw_pwd));
                         break;
                     case 1:
-                        presenter.bindAlipay();
+                        presenter.bindCard();
                         break;
                 }
                 break;

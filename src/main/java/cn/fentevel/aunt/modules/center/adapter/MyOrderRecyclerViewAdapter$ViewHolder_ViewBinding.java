@@ -30,7 +30,7 @@ public class MyOrderRecyclerViewAdapter$ViewHolder_ViewBinding implements Unbind
     target.tvSumPay = Utils.findRequiredViewAsType(source, R.id.tv_sum_pay, "field 'tvSumPay'", TextView.class);
     target.tvOrderNumber = Utils.findRequiredViewAsType(source, R.id.tv_order_number_value, "field 'tvOrderNumber'", TextView.class);
     target.tvTaskName = Utils.findRequiredViewAsType(source, R.id.tv_hour_worker, "field 'tvTaskName'", TextView.class);
-    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price_value, "field 'tvPrice'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_price_value, "field 'tvAddress'", TextView.class);
     target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
     target.relativeLayoutContain = Utils.findRequiredViewAsType(source, R.id.r_con, "field 'relativeLayoutContain'", RelativeLayout.class);
   }
@@ -51,7 +51,7 @@ public class MyOrderRecyclerViewAdapter$ViewHolder_ViewBinding implements Unbind
     target.tvSumPay = null;
     target.tvOrderNumber = null;
     target.tvTaskName = null;
-    target.tvPrice = null;
+    target.tvAddress = null;
     target.tvStatus = null;
     target.relativeLayoutContain = null;
   }

@@ -92,7 +92,7 @@ public class MyOrderRecyclerViewAdapter extends RecyclerView.Adapter<MyOrderRecy
         holder.tvSumPay.setText(Html.fromHtml(html));
         holder.tvOrderNumber.setText(mValues.get(position).getOrder_no());
         holder.tvTaskName.setText(mValues.get(position).getTask_name());
-        holder.tvPrice.setText(mValues.get(position).getTask_address());
+        holder.tvAddress.setText(mValues.get(position).getTask_address());
 
         // Rows are recycled, so the delete button's visibility is set in both branches. Only
         // status "1" shows it.
@@ -165,8 +165,8 @@ public class MyOrderRecyclerViewAdapter extends RecyclerView.Adapter<MyOrderRecy
     }
 
     /**
-     * Field names need not match the view ids: tvTaskName is bound to tv_hour_worker, and tvPrice
-     * to tv_price_value, which shows the task address.
+     * Field names need not match the view ids: tvTaskName is bound to tv_hour_worker, and tvAddress
+     * to tv_price_value.
      */
     public static class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.tv_navigation)
@@ -182,7 +182,7 @@ public class MyOrderRecyclerViewAdapter extends RecyclerView.Adapter<MyOrderRecy
         @BindView(R.id.tv_hour_worker)
         TextView tvTaskName;
         @BindView(R.id.tv_price_value)
-        TextView tvPrice;
+        TextView tvAddress;
         @BindView(R.id.tv_status)
         TextView tvStatus;
         @BindView(R.id.r_con)

@@ -1,7 +1,7 @@
 package cn.fentevel.aunt.modules.center.contract;
 
 /**
- * The view adds a bank name; the presenter method is still called bindAlipay.
+ * The view adds a bank name; bindCard submits the card.
  */
 public interface BindCardActivityContract {
     interface View {
@@ -14,7 +14,7 @@ public interface BindCardActivityContract {
 
     interface Presenter{
 
-        void bindAlipay();
+        void bindCard();
     }
 
 

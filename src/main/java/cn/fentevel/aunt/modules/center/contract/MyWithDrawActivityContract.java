@@ -11,7 +11,7 @@ public interface MyWithDrawActivityContract {
 
         void setCanWd(String canWd);
 
-        void setHadWd(String HadWd);
+        void setHadWd(String hadWd);
 
     }
 

@@ -10,7 +10,7 @@ public interface WithdrawActivityContract {
         String getCanWdSum();
         String getWithdrawSum();
 
-        void setWithdrawWay(String string);
+        void setWithdrawWay(String way);
 
     }
 

@@ -13,7 +13,7 @@ public interface WithdrawPwdActivityContract {
         String getPwd1();
 
 
-        void setCaptchaBtn(String string);
+        void setCaptchaBtn(String text);
 
     }
 

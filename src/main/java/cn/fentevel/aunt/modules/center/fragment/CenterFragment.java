@@ -150,7 +150,7 @@ public class CenterFragment extends AbsBaseFragment<CenterFragmentPresenter> imp
     public void deleteAlias() {
 
         tagAliasBean.isAliasAction = true;
-        tagAliasBean.action = 3;
+        tagAliasBean.action = TagAliasOperatorHelper.ACTION_DELETE;
         tagAliasBean.alias = "";
         // The application context outlives this fragment's activity, which the login screen may
         // finish.

@@ -48,7 +48,7 @@ public class BindCardActivityPresenter extends BaseActivityPresenter<BindCardAct
     }
 
     @Override
-    public void bindAlipay() {
+    public void bindCard() {
         // Card number, bank name and holder name are checked in that order. The first empty one
         // shows its dialog and stops.
         if (TextUtils.isEmpty(getView().getAccount())) {

@@ -329,7 +329,7 @@ public class OrderDetailActivity extends AbsBaseActivity<OrderDetailActivityPres
 
 
     @OnShowRationale(Manifest.permission.CALL_PHONE)
-    void showRationaleForGalary(final PermissionRequest request) {
+    void showRationaleForCall(final PermissionRequest request) {
 
         // Shown only when the system says a rationale is due. The dialog's buttons continue or
         // cancel the pending request.
@@ -339,7 +339,7 @@ public class OrderDetailActivity extends AbsBaseActivity<OrderDetailActivityPres
 
     //当权限被拒绝的时候调用
     @OnPermissionDenied(Manifest.permission.CALL_PHONE)
-    void showDeniedForWRITE_EXTERNAL_STORAGE() {
+    void showDeniedForCall() {
         // Runs on a plain denial, or when the rationale dialog is refused.
         ToastUtil.getInstance().shortToast("将无法拨打电话");
         LogUtil.d("用户拒绝权限");
@@ -347,7 +347,7 @@ public class OrderDetailActivity extends AbsBaseActivity<OrderDetailActivityPres
 
     //当权限被拒绝并且勾上不在提醒的时候调用
     @OnNeverAskAgain(Manifest.permission.CALL_PHONE)
-    void showNeverAskForWRITE_EXTERNAL_STORAGE() {
+    void showNeverAskForCall() {
         // Runs when the denial came with "don't ask again", so the system will not prompt again.
         ToastUtil.getInstance().shortToast("请前往“设置-应用-权限管理”开启权限");
         LogUtil.d("用户选择不再提醒");

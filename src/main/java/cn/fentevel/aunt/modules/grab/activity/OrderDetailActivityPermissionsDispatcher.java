@@ -9,7 +9,7 @@ import permissions.dispatcher.PermissionUtils;
 
 /**
  * Routes calls to OrderDetailActivity's annotated methods by name. Renaming call,
- * showRationaleForGalary or the two show… handlers breaks this class.
+ * showRationaleForCall or the two show… handlers breaks this class.
  */
 final class OrderDetailActivityPermissionsDispatcher {
     private static final int REQUEST_CALL = 0;
@@ -33,7 +33,7 @@ final class OrderDetailActivityPermissionsDispatcher {
             // Shows the app's rationale first when the system advises it; otherwise asks the
             // system directly.
             if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_CALL)) {
-                target.showRationaleForGalary(PENDING_CALL);
+                target.showRationaleForCall(PENDING_CALL);
             } else {
                 ActivityCompat.requestPermissions(target, PERMISSION_CALL, REQUEST_CALL);
             }
@@ -51,9 +51,9 @@ final class OrderDetailActivityPermissionsDispatcher {
                     // A denial with no rationale due means "don't ask again" was chosen, so the
                     // user is sent to settings instead.
                     if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_CALL)) {
-                        target.showNeverAskForWRITE_EXTERNAL_STORAGE();
+                        target.showNeverAskForCall();
                     } else {
-                        target.showDeniedForWRITE_EXTERNAL_STORAGE();
+                        target.showDeniedForCall();
                     }
                 }
                 // Cleared on both outcomes so a later result cannot dial an earlier number.
@@ -89,7 +89,7 @@ final class OrderDetailActivityPermissionsDispatcher {
         public void cancel() {
             OrderDetailActivity target = weakTarget.get();
             if (target == null) return;
-            target.showDeniedForWRITE_EXTERNAL_STORAGE();
+            target.showDeniedForCall();
         }
 
         @Override

@@ -12,7 +12,7 @@ public interface OrderDetailActivityContract {
 
         void getData(String id);
 
-        void getOrderDetailData(String category);
+        void getOrderDetailData(String id);
 
         void grabOrder(String id);
     }

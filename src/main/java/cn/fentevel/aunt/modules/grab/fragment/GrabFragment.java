@@ -405,7 +405,7 @@ public class GrabFragment extends AbsBaseFragment<GrabFragmentPresenter> impleme
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void DeleteItemEvent(UpdateGrabListEvent event) {
+    public void UpdateGrabListEvent(UpdateGrabListEvent event) {
 
         if (!isLocationOpen()) {
             GrabFragmentPermissionsDispatcher.openLocationWithCheck(this);

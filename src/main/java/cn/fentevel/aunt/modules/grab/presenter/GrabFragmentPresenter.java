@@ -44,11 +44,11 @@ public class GrabFragmentPresenter extends BaseFragmentPresenter<GrabFragment> i
     }
 
     @Override
-    public void grabClick(String orderId, String fromCity, String fromAddress, String destCity, String destAddress,String createtime) {
+    public void grabClick(String id, String taskName, String authorName, String authorPhone, String taskAddress, String createAt) {
 
         UserManager.getInstance().getAuditStatus();
 
-        OrderDetailActivity.open(getContext(), orderId, fromCity, fromAddress, destCity, destAddress,createtime,1);
+        OrderDetailActivity.open(getContext(), id, taskName, authorName, authorPhone, taskAddress, createAt, OrderDetailActivity.TYPE_GRAB);
     }
 
 }

@@ -61,6 +61,6 @@ public interface RegisterActivityContract {
         void setImagePathHealth(String path);
         void setImagePathDoor(String path);
 
-        void onSubmit(int mCurrentPhotoType);//提交
+        void onSubmit(int type);//提交
     }
 }

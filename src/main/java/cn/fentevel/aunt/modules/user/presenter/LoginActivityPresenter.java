@@ -85,7 +85,7 @@ public class LoginActivityPresenter extends BaseActivityPresenter<LoginActivity>
 						if (result.code == 1) {
 							// register the user id as push alias
 							tagAliasBean.isAliasAction = true;
-							tagAliasBean.action = 2;
+							tagAliasBean.action = TagAliasOperatorHelper.ACTION_SET;
 							tagAliasBean.alias = result.data.getId();
 							TagAliasOperatorHelper.getInstance().handleAction(getContext().getApplicationContext(),
 									1, tagAliasBean);

@@ -67,7 +67,7 @@ public class RegisterActivityPresenter extends BaseActivityPresenter<RegisterAct
 	 * Photo slot being picked, set by showBottomDialog: 1 front card, 2 back card, 3 other, 4
 	 * health, 5 door.
 	 */
-	private int type = 0;
+	private int photoType = 0;
 	/**
 	 * These image paths hold the server's returned value from upLoadImg, not the local file path.
 	 */
@@ -101,23 +101,23 @@ public class RegisterActivityPresenter extends BaseActivityPresenter<RegisterAct
 	}
 
 	/**
-	 * Any type other than 1 to 4, including the initial 0, returns the door helper.
+	 * Any photo type other than 1 to 4, including the initial 0, returns the door helper.
 	 */
-	public ImagePickerHelper getmImagePickerHelperZ() {
+	public ImagePickerHelper getCurrentImagePickerHelper() {
 
-		if (type == 1){
+		if (photoType == 1){
 			return mImagePickerHelperZ;
 		}
 
-		if (type == 2){
+		if (photoType == 2){
 			return mImagePickerHelperF;
 		}
 
-		if (type == 3){
+		if (photoType == 3){
 			return mImagePickerHelperOther;
 		}
 
-		if (type == 4){
+		if (photoType == 4){
 			return mImagePickerHelperHealth;
 		}
 
@@ -128,7 +128,7 @@ public class RegisterActivityPresenter extends BaseActivityPresenter<RegisterAct
 	public void initImagePicker(){
 
 		mImagePickerHelperZ = new ImagePickerHelper(getView(),null);
-		// All five listeners do the same thing. Which slot gets the result depends only on type
+		// All five listeners do the same thing. Which slot gets the result depends only on photoType
 		// when the upload response arrives. A denied permission is ignored.
 		mImagePickerHelperZ.setListener(new ImagePickerHelper.ImagePickerHelperListener() {
 			@Override
@@ -201,9 +201,9 @@ public class RegisterActivityPresenter extends BaseActivityPresenter<RegisterAct
 		// Making the sheet container transparent lets the inflated layout's own background show
 		// through.
 		mBottomSheetDialog.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
-		TextView mTvTakePhoto = (TextView) view.findViewById(R.id.tv_take_photo);
-		TextView mTvSelectPhoto = (TextView) view.findViewById(R.id.tv_select_from_pictrue);
-		TextView mTvCancel = (TextView) view.findViewById(R.id.tv_cancel);
+		TextView mTvTakePhoto = view.findViewById(R.id.tv_take_photo);
+		TextView mTvSelectPhoto = view.findViewById(R.id.tv_select_from_pictrue);
+		TextView mTvCancel = view.findViewById(R.id.tv_cancel);
 		mTvTakePhoto.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -313,7 +313,7 @@ public class RegisterActivityPresenter extends BaseActivityPresenter<RegisterAct
 		}
 
 		//注册需要验证码
-		if (type == 0) {
+		if (type == RegisterActivity.TYPE_REGISTER) {
 			if (TextUtils.isEmpty(getView().getCode())) {
 				getView().ShowAlertDialog(getView().getString(R.string.input_code));
 				return;
@@ -483,9 +483,9 @@ public class RegisterActivityPresenter extends BaseActivityPresenter<RegisterAct
 	}
 
 	@Override
-	public void showBottomDialog(int i) {
+	public void showBottomDialog(int photoType) {
 		// Records which slot the next picked photo belongs to before offering camera or gallery.
-		this.type = i;
+		this.photoType = photoType;
 		mBottomSheetDialog.show();
 	}
 
@@ -541,13 +541,13 @@ public class RegisterActivityPresenter extends BaseActivityPresenter<RegisterAct
 	public void onSinglePicker() {
 		// The list is non-cyclic and starts on the first entry. The picked text itself becomes the
 		// degree value.
-		final List<String> API = new ArrayList<>();
-		API.add("无");
-		API.add("小学");
-		API.add("初中");
-		API.add("高中");
+		final List<String> degrees = new ArrayList<>();
+		degrees.add("无");
+		degrees.add("小学");
+		degrees.add("初中");
+		degrees.add("高中");
 
-		SinglePicker<String> picker = new SinglePicker<>(getView(), API);
+		SinglePicker<String> picker = new SinglePicker<>(getView(), degrees);
 		picker.setCanceledOnTouchOutside(false);
 		picker.setSelectedIndex(0);
 		picker.setCycleDisable(true);
@@ -663,8 +663,8 @@ public class RegisterActivityPresenter extends BaseActivityPresenter<RegisterAct
 						if (data.code == 1000){
 
 							// The server value is stored and the local file is shown only for
-							// slots 1 to 5. Any other type keeps nothing.
-							switch (type){
+							// slots 1 to 5. Any other photo type keeps nothing.
+							switch (photoType){
 
 								case 1:{
 
