@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import cn.fentevel.aunt.R;
 import cn.fentevel.aunt.base.fragment.AbsBaseFragment;
+import cn.fentevel.aunt.common.constant.Config;
 import cn.fentevel.aunt.common.model.BaseResult;
 import cn.fentevel.aunt.common.model.EvaluationData;
 import cn.fentevel.aunt.common.model.OrderData;
@@ -183,7 +184,7 @@ public class MyOrderFragment extends AbsBaseFragment<MyOrderFragmentPresenter> i
 
     @Override
     public void onOrderDetailClick(View v, int pos) {
-        OrderDetailActivity.open(getContext(), list.get(pos).getId(), list.get(pos).getTask_name(), list.get(pos).getAuthor_name(), list.get(pos).getAuthor_phone(), list.get(pos).getTask_address(), list.get(pos).getTask_create_at(), 2);
+        OrderDetailActivity.open(getContext(), list.get(pos).getId(), list.get(pos).getTask_name(), list.get(pos).getAuthor_name(), list.get(pos).getAuthor_phone(), list.get(pos).getTask_address(), list.get(pos).getTask_create_at(), OrderDetailActivity.TYPE_ORDER);
     }
 
     @Override
@@ -250,7 +251,7 @@ public class MyOrderFragment extends AbsBaseFragment<MyOrderFragmentPresenter> i
         // Both coordinates must parse as doubles before any map app is looked for.
         if (isDouble(list.get(pos).getTask_log()) && isDouble(list.get(pos).getTask_lat())) {
             // The map dialog needs at least one of these two packages to be installed.
-            if (CommonUtil.isAvilible(getContext(), "com.baidu.BaiduMap") || CommonUtil.isAvilible(getContext(), "com.autonavi.minimap")) {
+            if (CommonUtil.isAvilible(getContext(), Config.BAIDU_MAP_PACKAGENAME) || CommonUtil.isAvilible(getContext(), Config.GAODE_MAP_PACKAGENAME)) {
                 presenter.showMapDialog(Double.parseDouble(list.get(pos).getTask_lat()), Double.parseDouble(list.get(pos).getTask_log()), list.get(pos).getTask_address());
             } else {
                 Toast.makeText(getContext(), "本机暂无安装地图应用，请安装后重试！", Toast.LENGTH_SHORT).show();

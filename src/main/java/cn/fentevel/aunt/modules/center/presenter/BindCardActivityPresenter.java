@@ -27,11 +27,7 @@ import org.apache.http.Header;
 public class BindCardActivityPresenter extends BaseActivityPresenter<BindCardActivity> implements BindCardActivityContract.Presenter {
 
     List<String> data = new ArrayList<>();
-    /**
-     * The 122-slot array is replaced in the constructor, so its length follows the bank_name
-     * resource.
-     */
-    private String[] bankArray = new String[122];
+    private String[] bankArray;
 
     public BindCardActivityPresenter(BindCardActivity view) {
         super(view);

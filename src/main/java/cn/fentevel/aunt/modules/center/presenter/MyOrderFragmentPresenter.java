@@ -8,6 +8,7 @@ import android.view.Window;
 
 import cn.fentevel.aunt.R;
 import cn.fentevel.aunt.base.presenter.BaseFragmentPresenter;
+import cn.fentevel.aunt.common.constant.Config;
 import cn.fentevel.aunt.common.utils.CommonUtil;
 import cn.fentevel.aunt.common.widgets.MapDialog;
 import cn.fentevel.aunt.modules.center.contract.MyOrderFragmentContract;
@@ -37,13 +38,13 @@ public class MyOrderFragmentPresenter extends BaseFragmentPresenter<MyOrderFragm
         //设置dialog的位置在底部
         window.setWindowAnimations(R.style.AnimationBottomDialog);
         //设置dialog的动画
-        if (CommonUtil.isAvilible(getContext(), "com.baidu.BaiduMap")) {
+        if (CommonUtil.isAvilible(getContext(), Config.BAIDU_MAP_PACKAGENAME)) {
             //传入参数判断是否安装百度地图
             mapDialog.showBaidu();
         } else {
             mapDialog.hideBaidu();
         }
-        if (CommonUtil.isAvilible(getContext(), "com.autonavi.minimap")) {
+        if (CommonUtil.isAvilible(getContext(), Config.GAODE_MAP_PACKAGENAME)) {
             //传入参数判断是否安装高德地图
             mapDialog.showGaode();
         } else {
