@@ -129,8 +129,7 @@ public class MyInviteActivity extends AbsBaseActivity<MyInviteActivityPresenter>
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         getSupportActionBar().setDisplayShowTitleEnabled(false);  //去掉Activity标题
 
-        boolean isEmpty = UserManager.getInstance().getInvcode().isEmpty();
-        if(!isEmpty){
+        if(!UserManager.getInstance().getInvcode().isEmpty()){
             tvCode.setText(UserManager.getInstance().getInvcode());
         }else {
             tvCode.setText("");  //邀请码为空 不显示

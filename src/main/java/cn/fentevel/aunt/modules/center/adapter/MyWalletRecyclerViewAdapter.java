@@ -43,9 +43,8 @@ public class MyWalletRecyclerViewAdapter extends RecyclerView.Adapter<MyWalletRe
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         holder.tvOrderNum.setText(mValues.get(position).getOrder_sn());
         holder.tvPrice.setText(mValues.get(position).getMoney());
-        // add_time is in seconds. The empty-string concatenation turns it into the text that
-        // stampToDate parses.
-        holder.tvTime.setText(stampToDate(""+mValues.get(position).getAdd_time()));
+        // add_time is text holding seconds, which stampToDate parses.
+        holder.tvTime.setText(stampToDate(mValues.get(position).getAdd_time()));
         // Type "1" is service income and "2" is recommendation income.
         if (mValues.get(position).getType().equals("1")){
             holder.tvIncomeType.setText(context.getResources().getString(R.string.service_income));
@@ -124,11 +123,9 @@ public class MyWalletRecyclerViewAdapter extends RecyclerView.Adapter<MyWalletRe
      * non-numeric text throws NumberFormatException.
      */
     public static String stampToDate(String s){
-        String res;
-        long lt = new Long(s);
+        long lt = Long.parseLong(s);
         Date date = new Date(lt*1000);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        res = simpleDateFormat.format(date);
-        return res;
+        return simpleDateFormat.format(date);
     }
 }

@@ -39,7 +39,7 @@ public class RecordRecyclerViewAdapter extends RecyclerView.Adapter<RecordRecycl
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        holder.tvTime.setText(stampToDate(""+mValues.get(position).getAdd_time()));
+        holder.tvTime.setText(stampToDate(mValues.get(position).getAdd_time()));
         // Only way 1 shows Alipay. Every other value, including 0, shows bank card.
         if (mValues.get(position).getWay()==1){
             holder.tvWay.setText(context.getResources().getString(R.string.alipay));
@@ -78,11 +78,9 @@ public class RecordRecyclerViewAdapter extends RecyclerView.Adapter<RecordRecycl
      * the default time zone. For example, "60" gives 1970-01-01 00:01:00 in UTC.
      */
     public static String stampToDate(String s){
-        String res;
-        long lt = new Long(s);
+        long lt = Long.parseLong(s);
         Date date = new Date(lt*1000);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        res = simpleDateFormat.format(date);
-        return res;
+        return simpleDateFormat.format(date);
     }
 }

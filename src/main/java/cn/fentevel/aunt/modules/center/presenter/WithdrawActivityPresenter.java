@@ -54,7 +54,7 @@ public class WithdrawActivityPresenter extends BaseActivityPresenter<WithdrawAct
      * Index 0 starts selected, the list does not cycle, and a touch outside does not cancel it.
      */
     public void onWithdrawWayPicker() {
-        SinglePicker<String> picker = new SinglePicker<>(getView(), data);;
+        SinglePicker<String> picker = new SinglePicker<>(getView(), data);
         picker.setCanceledOnTouchOutside(false);
         picker.setSelectedIndex(0);
         picker.setCycleDisable(true);

@@ -214,8 +214,7 @@ public class OrderDetailActivity extends AbsBaseActivity<OrderDetailActivityPres
         // "12345" -> "123****".
         StringBuilder stringBuilder = new StringBuilder(phone);
         stringBuilder.replace(3, 7, "****");
-        phone = stringBuilder.toString();
-        return phone;
+        return stringBuilder.toString();
     }
 
     /**
@@ -242,8 +241,7 @@ public class OrderDetailActivity extends AbsBaseActivity<OrderDetailActivityPres
         } else if (realName.length() == 2) {
             stringBuilder.insert(0,realName);
             stringBuilder.replace(1, 2, mark);
-            realName = stringBuilder.toString();
-            return realName;
+            return stringBuilder.toString();
         } else if (realName.length() > 2) {
             for (int i = 0; i < realName.length() - 2; i++) {
                 mark += "*";
@@ -251,8 +249,7 @@ public class OrderDetailActivity extends AbsBaseActivity<OrderDetailActivityPres
         }
         stringBuilder.insert(0,realName);
         stringBuilder.replace(1, realName.length(), mark);
-        realName = stringBuilder.toString();
-        return realName;
+        return stringBuilder.toString();
     }
 
     //复制文本到剪贴板

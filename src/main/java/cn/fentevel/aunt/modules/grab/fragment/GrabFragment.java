@@ -131,15 +131,15 @@ public class GrabFragment extends AbsBaseFragment<GrabFragmentPresenter> impleme
         HttpManage.getInstance().getShare(new HttpManage.ResultCallback<String>() {
             @Override
             public void onSuccess(int statusCode, String response) {
-                BaseResult result = new Gson().fromJson(response, new TypeToken<BaseResult<ShareData>>() {
+                BaseResult<ShareData> result = new Gson().fromJson(response, new TypeToken<BaseResult<ShareData>>() {
                 }.getType());
                 // Repeats the first notice ten times with wide spacing so the marquee keeps
                 // scrolling. setSelected(true) is what makes a TextView marquee run.
                 if (result.code == 1) {
-                    if (!((ShareData) result.data).getGonggaos().isEmpty() && !TextUtils.isEmpty(((ShareData) result.data).getGonggaos().get(0))) {
+                    if (!result.data.getGonggaos().isEmpty() && !TextUtils.isEmpty(result.data.getGonggaos().get(0))) {
                         String s = "";
                         for (int i = 0; i < 10; i++) {
-                            s = s + ((ShareData) result.data).getGonggaos().get(0) + "                                                 ";
+                            s = s + result.data.getGonggaos().get(0) + "                                                 ";
                         }
                         simpleMarqueeView.setText(s);
                         simpleMarqueeView.setVisibility(View.VISIBLE);
@@ -194,12 +194,6 @@ public class GrabFragment extends AbsBaseFragment<GrabFragmentPresenter> impleme
         if (mLocationClient != null) {
             mLocationClient.startLocation();
         }
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-
     }
 
     private void initView() {
@@ -269,11 +263,10 @@ public class GrabFragment extends AbsBaseFragment<GrabFragmentPresenter> impleme
 
                 LogUtil.d("dev---->" + response);
 
-                BaseResult result = new Gson().fromJson(response, new TypeToken<BaseResult<GrabData>>() {
+                BaseResult<GrabData> result = new Gson().fromJson(response, new TypeToken<BaseResult<GrabData>>() {
                 }.getType());
 
-                int code = result.code;
-                if (((GrabData) result.data) != null) {
+                if (result.data != null) {
 
                     // A refresh replaces the list with page 1 and allows load-more again. Load-more
                     // appends.
@@ -282,7 +275,7 @@ public class GrabFragment extends AbsBaseFragment<GrabFragmentPresenter> impleme
                         refreshLayout.setNoMoreData(false);
                     }
 
-                    for (GrabData.Data data : ((GrabData) result.data).getData()) {
+                    for (GrabData.Data data : result.data.getData()) {
                         presenter.getList().add(data);
                     }
                     presenter.getAdapter().notifyDataSetChanged();
@@ -293,7 +286,7 @@ public class GrabFragment extends AbsBaseFragment<GrabFragmentPresenter> impleme
 
                     // A page shorter than pageSize marks the end, e.g. 7 items out of 10 stops
                     // further load-more.
-                    if (((GrabData) result.data).getData().size() < pageSize) {
+                    if (result.data.getData().size() < pageSize) {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     pageNo++;
@@ -343,8 +336,7 @@ public class GrabFragment extends AbsBaseFragment<GrabFragmentPresenter> impleme
      */
     @OnShowRationale({Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})
     void showRationale(final PermissionRequest request) {
-        String mChannelName = getString(R.string.app_name);
-        showRationaleDialog("" + mChannelName + "正在请求使用此设备的位置信息", request);
+        showRationaleDialog(getString(R.string.app_name) + "正在请求使用此设备的位置信息", request);
     }
 
     @OnPermissionDenied({Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})
@@ -501,9 +493,7 @@ public class GrabFragment extends AbsBaseFragment<GrabFragmentPresenter> impleme
     private boolean checkPermissionGranted(String action) {
         PackageManager pm = getActivity().getPackageManager();
         // Checks the grant state of this app's own package.
-        boolean permission = (PackageManager.PERMISSION_GRANTED == pm.checkPermission(action, getActivity().getPackageName()));
-
-        return permission;
+        return PackageManager.PERMISSION_GRANTED == pm.checkPermission(action, getActivity().getPackageName());
     }
 
 }

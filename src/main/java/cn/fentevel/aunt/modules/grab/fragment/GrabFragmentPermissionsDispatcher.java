@@ -60,12 +60,12 @@ final class GrabFragmentPermissionsDispatcher {
         private final WeakReference<GrabFragment> weakTarget;
 
         private OpenLocationPermissionRequest(GrabFragment target) {
-            this.weakTarget = new WeakReference(target);
+            this.weakTarget = new WeakReference<>(target);
         }
 
         @Override
         public void proceed() {
-            GrabFragment target = (GrabFragment) this.weakTarget.get();
+            GrabFragment target = this.weakTarget.get();
             if (target == null) {
                 return;
             }
@@ -74,7 +74,7 @@ final class GrabFragmentPermissionsDispatcher {
 
         @Override
         public void cancel() {
-            GrabFragment target = (GrabFragment) this.weakTarget.get();
+            GrabFragment target = this.weakTarget.get();
             if (target == null) {
                 return;
             }
