@@ -29,7 +29,7 @@ import cn.fentevel.aunt.common.widgets.OnekeyEditTextView;
 import cn.fentevel.aunt.http.HttpManage;
 import cn.fentevel.aunt.modules.center.contract.WithdrawActivityContract;
 import cn.fentevel.aunt.modules.center.presenter.WithdrawActivityPresenter;
-import cn.jungly.gridpasswordview.GridPasswordView;
+import com.jungly.gridpasswordview.GridPasswordView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;

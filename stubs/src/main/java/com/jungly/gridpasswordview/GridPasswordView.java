@@ -1,6 +1,6 @@
-// Stand-in for GridPasswordView (com.jungly.gridpasswordview, imported here as cn.jungly.gridpasswordview),
+// Stand-in for GridPasswordView (com.jungly.gridpasswordview),
 // which no registry serves here: only the members this app calls, plus getPassWord().
-package cn.jungly.gridpasswordview;
+package com.jungly.gridpasswordview;
 
 import android.content.Context;
 import android.graphics.Color;
