@@ -26,7 +26,7 @@ public class StartTest extends AppTestBase {
         ResolveInfo launcher = pm.resolveActivity(main, 0);
         assertEquals(LoginActivity.class.getName(), launcher.activityInfo.name);
 
-        LoginActivity activity = (LoginActivity) Robolectric.buildActivity(
+        LoginActivity activity = Robolectric.buildActivity(
                 Class.forName(launcher.activityInfo.name).asSubclass(LoginActivity.class)).setup().get();
         EditText phone = ((OnekeyEditTextView) activity.findViewById(R.id.et_phone)).getEtContent();
         EditText password = ((OnekeyEditTextView) activity.findViewById(R.id.et_pwd)).getEtContent();

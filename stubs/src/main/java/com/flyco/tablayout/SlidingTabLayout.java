@@ -23,7 +23,6 @@ public class SlidingTabLayout extends HorizontalScrollView {
     private final LinearLayout tabsContainer;
     private ViewPager viewPager;
     private OnTabSelectListener listener;
-    private int currentTab;
 
     public SlidingTabLayout(Context context) {
         this(context, null);
@@ -79,12 +78,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
         viewPager.setCurrentItem(currentTab);
     }
 
-    public int getCurrentTab() {
-        return currentTab;
-    }
-
     private void updateTabSelection(int position) {
-        currentTab = position;
         for (int i = 0; i < tabsContainer.getChildCount(); i++) {
             ((TextView) tabsContainer.getChildAt(i)).setTextColor(i == position ? Color.parseColor("#11BBA2") : Color.parseColor("#999999"));
         }

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -35,7 +34,7 @@ import cn.fentevel.aunt.modules.user.activity.LoginActivity;
 
 public class CenterPagesTest extends AppTestBase {
 
-    /** Job 5: the invite code and tv_my_invite open my invites: my code and the aunts who signed up with it, ten a page. */
+    /** The invite code and tv_my_invite open my invites: my code and the aunts who signed up with it, ten a page. */
     @Test
     public void myInvites() {
         for (int i = 0; i < 8; i++) { // eight more sign up with JZ1001, all newer than the seed's three
@@ -64,7 +63,7 @@ public class CenterPagesTest extends AppTestBase {
         assertEquals("李桂英 13800000002 2024-01-15", row(list, 10));
     }
 
-    /** Job 6: about us and the user notice open their pages. */
+    /** About us and the user notice open their pages. */
     @Test
     public void aboutUsAndUserNotice() {
         MainActivity main = center();
@@ -74,7 +73,7 @@ public class CenterPagesTest extends AppTestBase {
         assertTrue(know instanceof UserKnowActivity && shows(know, R.string.center_user_know_text));
     }
 
-    /** Job 7: logging out removes the push alias, ends the session and opens login with the phone kept, the password not. */
+    /** Logging out removes the push alias, ends the session and opens login with the phone kept, the password not. */
     @Test
     public void logout() {
         MainActivity main = center();
@@ -118,10 +117,6 @@ public class CenterPagesTest extends AppTestBase {
         list.scrollToPosition(pos);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         View row = list.findViewHolderForAdapterPosition(pos).itemView;
-        return text(row, R.id.tv_name) + " " + text(row, R.id.tv_phone) + " " + text(row, R.id.tv_time);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+        return CenterTest.text(row, R.id.tv_name) + " " + CenterTest.text(row, R.id.tv_phone) + " " + CenterTest.text(row, R.id.tv_time);
     }
 }

@@ -108,7 +108,7 @@ public class CenterTest extends AppTestBase {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(seconds * 1000));
     }
 
-    /** Job 1: the centre shows name, invite code and the stored balance at once, then the server's. */
+    /** The centre shows name, invite code and the stored balance at once, then the server's. */
     @Test
     public void centreShowsUserAndBalance() {
         signIn(PHONE);
@@ -121,7 +121,7 @@ public class CenterTest extends AppTestBase {
         assertEquals("254.00", UserManager.getInstance().getBlance());
     }
 
-    /** Job 2: My info shows name, phone and the bound bank card and Alipay, or "not bound" and bind labels. */
+    /** My info shows name, phone and the bound bank card and Alipay, or "not bound" and bind labels. */
     @Test
     public void myInfoShowsAccounts() {
         signIn(PHONE);
@@ -144,7 +144,7 @@ public class CenterTest extends AppTestBase {
         assertEquals("绑定 绑定", text(info, R.id.tv_updata_card) + " " + text(info, R.id.tv_updata_alipay));
     }
 
-    /** Job 8: the records show time, way, amount and number, newest first, ten a page. */
+    /** The records show time, way, amount and number, newest first, ten a page. */
     @Test
     public void withdrawRecordsPaged() {
         signIn(PHONE);
@@ -163,7 +163,7 @@ public class CenterTest extends AppTestBase {
         assertEquals("TX202312010001", text(row(list, 10), R.id.tv_no_value));
     }
 
-    /** Job 9: the withdraw overview shows name, recommender, withdrawn and available sums from the server, or its refusal. */
+    /** The withdraw overview shows name, recommender, withdrawn and available sums from the server, or its refusal. */
     @Test
     public void withdrawOverview() {
         signIn(PHONE);

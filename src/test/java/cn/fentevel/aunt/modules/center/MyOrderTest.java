@@ -16,11 +16,9 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,9 +29,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import cn.fentevel.aunt.AppTestBase;
 import cn.fentevel.aunt.R;
+import cn.fentevel.aunt.common.constant.Config;
 import cn.fentevel.aunt.common.manage.UserManager;
 import cn.fentevel.aunt.common.widgets.MapDialog;
 import cn.fentevel.aunt.http.HttpManage;
@@ -43,7 +43,7 @@ import cn.fentevel.aunt.modules.main.activity.MainActivity;
 
 public class MyOrderTest extends AppTestBase {
 
-    /** Job 1: the five tabs list the user's orders by status, with their labels and buttons; a row opens its detail. */
+    /** The five tabs list the user's orders by status, with their labels and buttons; a row opens its detail. */
     @Test
     public void tabsListOrdersAndRowOpensDetail() {
         MyOrderActivity act = openOrders();
@@ -55,13 +55,13 @@ public class MyOrderTest extends AppTestBase {
         assertEquals(List.of("JZ20240506205 已完成 E", "JZ20240505204 已完成 E"), rows(act, 4, 2));
 
         View row = row(act, 0, 0);
-        assertEquals("2024-05-08 09:00 收益 ￥360.00 ", text(row, R.id.tv_sum_pay));
-        assertEquals("开荒保洁", text(row, R.id.tv_hour_worker));
-        assertEquals("上城区江南大道84号", text(row, R.id.tv_price_value));
+        assertEquals("2024-05-08 09:00 收益 ￥360.00 ", CenterTest.text(row, R.id.tv_sum_pay));
+        assertEquals("开荒保洁", CenterTest.text(row, R.id.tv_hour_worker));
+        assertEquals("上城区江南大道84号", CenterTest.text(row, R.id.tv_price_value));
         click(row);
         Intent intent = shadowOf(act).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(2, intent.getIntExtra("type", 0));
+        assertEquals(OrderDetailActivity.TYPE_ORDER, intent.getIntExtra("type", 0));
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
         waitFor(() -> !text(detail, R.id.tv_remark).isEmpty());
         assertEquals("新房开荒保洁，约90平", text(detail, R.id.tv_remark));
@@ -69,7 +69,7 @@ public class MyOrderTest extends AppTestBase {
         assertEquals(View.GONE, detail.findViewById(R.id.btn_confirm).getVisibility());
     }
 
-    /** Job 1 rule: ten orders a page; loading more appends the next page. */
+    /** Ten orders a page; loading more appends the next page. */
     @Test
     public void ordersComeTenAPage() {
         login(PHONE, PASSWORD);
@@ -85,10 +85,10 @@ public class MyOrderTest extends AppTestBase {
         serverDown(() -> loadMore(refresh));
         loadMore(refresh);
         waitFor(() -> list(act, 0).getAdapter().getItemCount() == 11);
-        assertEquals("JZ20240502201", text(row(act, 0, 10), R.id.tv_order_number_value));
+        assertEquals("JZ20240502201", CenterTest.text(row(act, 0, 10), R.id.tv_order_number_value));
     }
 
-    /** Job 2: cancelling a not-served order after confirming removes it and puts the task back among the open tasks. */
+    /** Cancelling a not-served order after confirming removes it and puts the task back among the open tasks. */
     @Test
     public void cancelNotServedOrder() {
         MyOrderActivity act = openOrders();
@@ -104,7 +104,7 @@ public class MyOrderTest extends AppTestBase {
         assertTrue(tasks[0].contains("\"Id\":\"202\""));
     }
 
-    /** Job 3: a finished order's evaluate button shows the customer's evaluation. */
+    /** A finished order's evaluate button shows the customer's evaluation. */
     @Test
     public void evaluationOfFinishedOrder() {
         MyOrderActivity act = openOrders();
@@ -114,7 +114,7 @@ public class MyOrderTest extends AppTestBase {
         assertEquals("准时到达，做事麻利，态度很好。", dialogText());
     }
 
-    /** Job 4: navigation offers just the installed map apps and starts the chosen one; none installed toasts; bad coordinates alert. */
+    /** Navigation offers just the installed map apps and starts the chosen one; none installed toasts; bad coordinates alert. */
     @Test
     public void navigateWithInstalledMaps() throws Exception {
         MyOrderActivity act = openOrders();
@@ -124,18 +124,18 @@ public class MyOrderTest extends AppTestBase {
         assertEquals("本机暂无安装地图应用，请安装后重试！", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog() instanceof MapDialog);
 
-        install(act, "com.baidu.BaiduMap");
+        install(act, Config.BAIDU_MAP_PACKAGENAME);
         click(nav);
         Dialog map = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, map.findViewById(R.id.map_gaode).getVisibility());
         click(map.findViewById(R.id.map_baidu));
         Intent baidu = shadowOf(act).getNextStartedActivity();
-        assertEquals("com.baidu.BaiduMap", baidu.getPackage());
+        assertEquals(Config.BAIDU_MAP_PACKAGENAME, baidu.getPackage());
         assertEquals("bdapp://map/marker?location=30.347853,120.09431&title=检测点位置&content=" + Uri.encode("上城区江南大道84号")
                 + "&src=yourCompanyName|yourAppName", baidu.getDataString());
         assertFalse(map.isShowing());
 
-        install(act, "com.autonavi.minimap");
+        install(act, Config.GAODE_MAP_PACKAGENAME);
         click(nav);
         map = ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, map.findViewById(R.id.map_baidu).getVisibility());
@@ -146,8 +146,8 @@ public class MyOrderTest extends AppTestBase {
 
         // an order whose latitude does not parse, as the list holds it
         Fragment all = fragment(act, 0);
-        Object order = ((List<?>) field(all, "list").get(all)).get(0);
-        field(order, "task_lat").set(order, "30.34x");
+        Object order = ReflectionHelpers.<List<?>>getField(all, "list").get(0);
+        ReflectionHelpers.setField(order, "task_lat", "30.34x");
         click(nav);
         assertEquals("无效经纬度！", dialogText());
         assertNull(shadowOf(act).getNextStartedActivity());
@@ -179,7 +179,7 @@ public class MyOrderTest extends AppTestBase {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             View row = row(act, tab, i);
-            rows.add(text(row, R.id.tv_order_number_value) + " " + text(row, R.id.tv_status) + " "
+            rows.add(CenterTest.text(row, R.id.tv_order_number_value) + " " + CenterTest.text(row, R.id.tv_status) + " "
                     + (row.findViewById(R.id.tv_delete).getVisibility() == View.VISIBLE ? "D" : "")
                     + (row.findViewById(R.id.tv_evaluate).getVisibility() == View.VISIBLE ? "E" : ""));
         }
@@ -193,20 +193,10 @@ public class MyOrderTest extends AppTestBase {
         return list.findViewHolderForAdapterPosition(pos).itemView;
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static void install(Activity act, String pkg) {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
         shadowOf(act.getPackageManager()).installPackage(info);
-    }
-
-    private static Field field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f;
     }
 
     static HttpManage.ResultCallback<String> callback(java.util.function.Consumer<String> onSuccess) {

@@ -53,7 +53,7 @@ public class PaymentAccountTest extends AppTestBase {
         return ((OnekeyEditTextView) screen.findViewById(id)).getEtContent().getText().toString();
     }
 
-    /** Job 3: binding Alipay asks for a withdraw password first, checks its fields in order, then binds on the server. */
+    /** Binding Alipay asks for a withdraw password first, checks its fields in order, then binds on the server. */
     @Test
     public void bindAlipay() {
         signIn("13800000002");
@@ -79,7 +79,7 @@ public class PaymentAccountTest extends AppTestBase {
         assertEquals("wang@example.com", UserManager.getInstance().getAlipayAccount());
     }
 
-    /** Job 4: a known card prefix fills the bank name, the checks run in order, then the card is bound on the server. */
+    /** A known card prefix fills the bank name, the checks run in order, then the card is bound on the server. */
     @Test
     public void bindCard() {
         signIn(PHONE);
@@ -104,7 +104,7 @@ public class PaymentAccountTest extends AppTestBase {
                 + UserManager.getInstance().getBankDeposite() + " " + UserManager.getInstance().getBankName());
     }
 
-    /** Job 5: from the card screen's prompt, set the withdraw password with an SMS code; a later withdrawal checks it. */
+    /** From the card screen's prompt, set the withdraw password with an SMS code; a later withdrawal checks it. */
     @Test
     public void withdrawPassword() {
         signIn("13800000002");

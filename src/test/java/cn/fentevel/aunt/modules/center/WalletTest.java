@@ -78,7 +78,7 @@ public class WalletTest extends AppTestBase {
         return s.toString();
     }
 
-    /** Job 6: the wallet's three tabs list the server's income entries, ten a page, with number, amount, time, kind and state. */
+    /** The wallet's three tabs list the server's income entries, ten a page, with number, amount, time, kind and state. */
     @Test
     public void walletTabs() {
         signIn(PHONE);
@@ -114,7 +114,7 @@ public class WalletTest extends AppTestBase {
         return ((android.widget.TextView) tabs.getChildAt(i)).getText().toString();
     }
 
-    /** Job 7: withdrawing one entry with the way and pay password, and what blocks it. */
+    /** Withdrawing one entry with the way and pay password, and what blocks it. */
     @Test
     public void withdraw() {
         signIn(PHONE);

@@ -111,7 +111,7 @@ public class GrabListTest extends AppTestBase {
         return Double.parseDouble(row(i, R.id.tv_distance).replaceAll("[^0-9.]", ""));
     }
 
-    /** Job 1: after a fix the open tasks come nearest first, ten a page, then refresh; none left clears the list. */
+    /** After a fix the open tasks come nearest first, ten a page, then refresh; none left clears the list. */
     @Test
     public void nearbyTasksPageByPage() {
         open(PHONE);
@@ -146,7 +146,7 @@ public class GrabListTest extends AppTestBase {
         assertEquals(0, rows());
     }
 
-    /** Job 1: an account under review gets the server's message and no notice. */
+    /** An account under review gets the server's message and no notice. */
     @Test
     public void pendingAccountSeesReviewMessage() {
         open("13800000003");
@@ -156,7 +156,7 @@ public class GrabListTest extends AppTestBase {
         assertEquals(View.GONE, main.findViewById(R.id.simpleMarqueeView).getVisibility());
     }
 
-    /** Job 2: the notice line scrolls the server's first notice; with no notice it stays hidden. */
+    /** The notice line scrolls the server's first notice; with no notice it stays hidden. */
     @Test
     public void noticeShowsFirstNotice() {
         open(PHONE);
@@ -195,7 +195,7 @@ public class GrabListTest extends AppTestBase {
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {result, result});
     }
 
-    /** Job 3: without location the rationale asks; refuse, never ask again, then allow and the list loads. */
+    /** Without location the rationale asks; refuse, never ask again, then allow and the list loads. */
     @Test
     public void locationPermission() {
         location(false);
@@ -216,7 +216,7 @@ public class GrabListTest extends AppTestBase {
         waitWithFix(120.15, 30.28, () -> rows() == 10);
     }
 
-    /** Job 4: a row opens the task masked; grabbing it takes it off the list; a taken task shows the server's word. */
+    /** A row opens the task masked; grabbing it takes it off the list; a taken task shows the server's word. */
     @Test
     public void grabTask() {
         open(PHONE);

@@ -33,7 +33,7 @@ public class OrderDetailTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
     private Activity host;
 
-    /** Job 5: my order shows the customer in full; the phone dials after confirm and permission; the address copies. */
+    /** My order shows the customer in full; the phone dials after confirm and permission; the address copies. */
     @Test
     public void myOrderDetail() {
         login(PHONE, PASSWORD);
@@ -60,7 +60,7 @@ public class OrderDetailTest extends AppTestBase {
         assertEquals("地址已复制到粘贴板", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 6: the review notice shows its text, and its button closes it. */
+    /** The review notice shows its text, and its button closes it. */
     @Test
     public void reviewNotice() {
         host = Robolectric.buildActivity(Activity.class).setup().get();

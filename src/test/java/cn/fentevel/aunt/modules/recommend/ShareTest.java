@@ -59,7 +59,7 @@ public class ShareTest extends AppTestBase {
         shadowOf(app.getPackageManager()).installPackage(info);
     }
 
-    /** Job 7: the share text is fetched once; WeChat friends gets the invite page, or the user is told to install WeChat. */
+    /** The share text is fetched once; WeChat friends gets the invite page, or the user is told to install WeChat. */
     @Test
     public void shareToWeChat() throws Exception {
         open();
@@ -82,7 +82,7 @@ public class ShareTest extends AppTestBase {
         assertFalse(sheet.isShowing());
     }
 
-    /** Job 7: QQ friends hands title, summary and invite link to QQ, or the user is told to install QQ. */
+    /** QQ friends hands title, summary and invite link to QQ, or the user is told to install QQ. */
     @Test
     public void shareToQQ() {
         open();

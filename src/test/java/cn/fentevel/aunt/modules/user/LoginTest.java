@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -76,7 +77,7 @@ public class LoginTest extends AppTestBase {
         activity.findViewById(R.id.btn_login).performClick();
         waitFor(() -> UserManager.getInstance().isLogin());
         assertEquals("王秀兰", UserManager.getInstance().getNickname());
-        assertEquals("1", activity.getSharedPreferences("jpush", 0).getString("alias", null));
+        assertEquals("1", activity.getSharedPreferences("jpush", Context.MODE_PRIVATE).getString("alias", null));
         assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
         assertTrue(activity.isFinishing());
 
@@ -94,7 +95,7 @@ public class LoginTest extends AppTestBase {
         assertEquals(RegisterActivity.class.getName(), started().getComponent().getClassName());
     }
 
-    /** Issue 4: with no server answering, the login screen shows HttpManage's readable error. */
+    /** With no server answering, the login screen shows HttpManage's readable error. */
     @Test
     public void noServerShowsError() {
         server.stop();

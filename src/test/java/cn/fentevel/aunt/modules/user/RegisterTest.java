@@ -94,7 +94,7 @@ public class RegisterTest extends AppTestBase {
         assertEquals(Intent.ACTION_PICK, request.getAction());
         File file = new File(reg.getCacheDir(), "id.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(Base64.decode(PNG, 0));
+            out.write(Base64.decode(PNG, Base64.DEFAULT));
         }
         ShadowDialog.reset();
         shadowOf(reg).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));

@@ -14,12 +14,11 @@ import android.os.Looper;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import cn.fentevel.aunt.AppTestBase;
 import cn.fentevel.aunt.R;
@@ -74,11 +73,10 @@ public class WeChatLoginTest extends AppTestBase {
     /** With WeChat, tapping it asks WeChat to log in for the app's registered id (Config.WEIXIN_APP_ID). */
     @Test
     public void weChatAsked() throws Exception {
-        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        signature.setAccessible(true);
+        String signature = ReflectionHelpers.getStaticField(Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm"), "WX_APP_SIGNATURE");
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
-        weChat.signatures = new Signature[]{new Signature((String) signature.get(null))};
+        weChat.signatures = new Signature[]{new Signature(signature)};
         shadowOf(app.getPackageManager()).installPackage(weChat);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.l_wechat).performClick();
