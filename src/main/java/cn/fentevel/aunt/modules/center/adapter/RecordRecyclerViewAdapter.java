@@ -13,8 +13,6 @@ import butterknife.ButterKnife;
 import cn.fentevel.aunt.R;
 import cn.fentevel.aunt.common.model.WalletData;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -39,7 +37,7 @@ public class RecordRecyclerViewAdapter extends RecyclerView.Adapter<RecordRecycl
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        holder.tvTime.setText(stampToDate(mValues.get(position).getAdd_time()));
+        holder.tvTime.setText(MyWalletRecyclerViewAdapter.stampToDate(mValues.get(position).getAdd_time()));
         // Only way 1 shows Alipay. Every other value, including 0, shows bank card.
         if (mValues.get(position).getWay()==1){
             holder.tvWay.setText(context.getResources().getString(R.string.alipay));
@@ -71,16 +69,5 @@ public class RecordRecyclerViewAdapter extends RecyclerView.Adapter<RecordRecycl
             super(view);
             ButterKnife.bind(this, view);
         }
-    }
-
-    /**
-     * Same conversion as in the wallet adapter: seconds are multiplied by 1000 and formatted in
-     * the default time zone. For example, "60" gives 1970-01-01 00:01:00 in UTC.
-     */
-    public static String stampToDate(String s){
-        long lt = Long.parseLong(s);
-        Date date = new Date(lt*1000);
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        return simpleDateFormat.format(date);
     }
 }
